@@ -1,0 +1,16 @@
+package unnamed
+
+import kotlin.coroutines.CoroutineContext
+
+open class ExceptionHandlingCoroutine(
+    context: CoroutineContext,
+    parentActive: Boolean
+) : BaseCoroutine<Unit>(context, true, parentActive) {
+    /**
+     * Reports through the context and returns true, so the failure counts as handled.
+     */
+    override fun handleFailure(exception: Throwable): Boolean {
+        CoroutineExceptionReporter.report(context, exception)
+        return true
+    }
+}
