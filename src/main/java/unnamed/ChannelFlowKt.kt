@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * Callers may omit block; null is passed on to DefaultCompletableTask unchanged.
+ * Callers may omit block; null is passed on to ParentChainChecker unchanged.
  */
-fun create(block: Task? = null): CompletableTask = DefaultCompletableTask(block)
+fun create(block: Task? = null): CompletableTask = ParentChainChecker(block)

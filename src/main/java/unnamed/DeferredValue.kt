@@ -1,0 +1,5 @@
+package unnamed
+
+interface DeferredValue<T> : Task {
+    suspend fun awaitValue(): T
+}
