@@ -13,9 +13,6 @@ open class TaskSupport(active: Boolean) : Task {
     private var completed = false
     private var state: Any? = null
 
-    var isActive: Boolean = active
-        private set
-
     fun attachParent(parent: Task?) {
         parentHandle = (parent as? TaskSupport)?.let { ChildTaskNode(it) }
     }
@@ -60,7 +57,6 @@ open class TaskSupport(active: Boolean) : Task {
             final = if (cause != null && proposed !is ExceptionalCompletion) ExceptionalCompletion(cause) else proposed
             state = final
             completed = true
-            isActive = false
             resumed = waiters.toList()
             waiters.clear()
         }
