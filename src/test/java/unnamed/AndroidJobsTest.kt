@@ -79,8 +79,10 @@ class AndroidJobsTest {
         val answers = ArrayList<List<Any>>()
         val builder = PermissionManager.from(activity).permissions(ACCESS_FINE_LOCATION)
         builder.request { all, granted, denied -> answers.add(listOf(all, granted, denied)) }
-        assertEquals(listOf(true, listOf(ACCESS_FINE_LOCATION), emptyList<String>()), answers[0])
-        PermissionRequestHandler(PermissionManager.from(activity)).requestAgain(emptyList())
+        builder.grantedPermissions.clear()
+        PermissionRequestHandler(builder).requestAgain(emptyList())
+        val none = emptyList<String>()
+        assertEquals(listOf(listOf(true, listOf(ACCESS_FINE_LOCATION), none), listOf(false, none, listOf(ACCESS_FINE_LOCATION))), answers)
         assertNull(shadowOf(activity).nextStartedActivityForResult)
     }
 
