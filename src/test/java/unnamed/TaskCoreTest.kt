@@ -12,10 +12,10 @@ import org.junit.Test
 class TaskCoreTest {
     private fun handles(parent: Task?) = (create(parent) as TaskSupport).handlesFailure()
 
-    /** Awaits task from another coroutine and gives what it resumed with. */
-    private fun awaitOf(task: TaskSupport): List<Result<Any?>> {
+    /** Runs await in another coroutine; the list gets what that coroutine resumes with. */
+    private fun awaitOf(await: suspend () -> Any?): List<Result<Any?>> {
         val results = ArrayList<Result<Any?>>()
-        suspend { task.awaitResult() }.startCoroutine(Continuation(EmptyCoroutineContext) { results.add(it) })
+        await.startCoroutine(Continuation(EmptyCoroutineContext) { results.add(it) })
         return results
     }
 
@@ -32,8 +32,7 @@ class TaskCoreTest {
         var gate: Continuation<String>? = null
         val task = CoroutineTask<String>(create(), true)
         suspend { suspendCoroutine { gate = it } }.startCoroutine(task)
-        val values = ArrayList<Result<String>>()
-        suspend { task.awaitValue() }.startCoroutine(Continuation(EmptyCoroutineContext) { values.add(it) })
+        val values = awaitOf { task.awaitValue() }
         assertTrue(values.isEmpty())
         gate!!.resume("done")
         assertEquals("done", values.single().getOrThrow())
@@ -42,7 +41,7 @@ class TaskCoreTest {
         val error = IllegalStateException("boom")
         val body: suspend () -> String = { throw error }
         body.startCoroutine(failing)
-        assertSame(error, awaitOf(failing).single().exceptionOrNull())
+        assertSame(error, awaitOf { failing.awaitValue() }.single().exceptionOrNull())
     }
 
     @Test
@@ -60,7 +59,7 @@ class TaskCoreTest {
             thread.uncaughtExceptionHandler = previous
         }
         assertEquals(listOf("EmptyCoroutineContext", "$root"), reported.map { it.message })
-        assertEquals(reported[1], awaitOf(root).single().exceptionOrNull())
+        assertEquals(reported[1], awaitOf { root.awaitResult() }.single().exceptionOrNull())
     }
 
     @Test
