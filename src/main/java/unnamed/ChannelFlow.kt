@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * Callers may omit block; null is passed on to ParentChainChecker unchanged.
+ * Callers may omit parent; null is passed on to ParentChainChecker unchanged.
  */
-fun create(block: Task? = null): CompletableTask = ParentChainChecker(block)
+fun create(parent: Task? = null): CompletableTask = ParentChainChecker(parent)

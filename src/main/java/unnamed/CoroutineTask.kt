@@ -4,8 +4,8 @@ import kotlin.coroutines.CoroutineContext
 
 open class CoroutineTask<T>(
     context: CoroutineContext,
-    parentJob: Boolean
-) : BaseCoroutine<T>(context, true, parentJob), DeferredValue<T> {
+    active: Boolean
+) : BaseCoroutine<T>(context, true, active), DeferredValue<T> {
     /**
      * Cast is unchecked, so a value of the wrong type only fails where the caller uses T.
      */

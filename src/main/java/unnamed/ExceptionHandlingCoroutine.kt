@@ -4,8 +4,8 @@ import kotlin.coroutines.CoroutineContext
 
 open class ExceptionHandlingCoroutine(
     context: CoroutineContext,
-    parentActive: Boolean
-) : BaseCoroutine<Unit>(context, true, parentActive) {
+    active: Boolean
+) : BaseCoroutine<Unit>(context, true, active) {
     /**
      * Reports through the context and returns true, so the failure counts as handled.
      */

@@ -1,17 +1,17 @@
 package unnamed
 
 open class ParentChainChecker(
-    block: Task?
+    parent: Task?
 ) : TaskSupport(true), CompletableTask {
 
-    private val hasParentMatch: Boolean
+    private val ancestorHandlesFailure: Boolean
 
     /**
      * attachParent runs first because the chain walk reads the parent handle.
      */
     init {
-        attachParent(block)
-        hasParentMatch = checkParentChain()
+        attachParent(parent)
+        ancestorHandlesFailure = checkParentChain()
     }
 
     /**
@@ -28,7 +28,7 @@ open class ParentChainChecker(
         return false
     }
 
-    override fun handlesFailure(): Boolean = hasParentMatch
+    override fun handlesFailure(): Boolean = ancestorHandlesFailure
 
     override fun completesOnCancel(): Boolean = true
 }
