@@ -1,5 +1,7 @@
 package unnamed
 
+import android.os.Build
+
 open class SuppressAwareThrowableHandler : PlatformSupport() {
     private object SdkVersionHolder {
 
@@ -19,12 +21,12 @@ open class SuppressAwareThrowableHandler : PlatformSupport() {
     private fun isAtLeastSdk(version: Int): Boolean {
         // An unknown SDK, as on a plain JVM, counts as new enough.
         val currentVersion = SdkVersionHolder.sdkInt ?: return true
-        return (currentVersion >= version)
+        return currentVersion >= version
     }
 
     override fun addSuppressed(cause: Throwable, exception: Throwable) {
         // Throwable.addSuppressed exists on Android from API 19; older devices take the fallback.
-        if (isAtLeastSdk(19)) {
+        if (isAtLeastSdk(Build.VERSION_CODES.KITKAT)) {
             cause.addSuppressed(exception)
         } else {
             super.addSuppressed(cause, exception)
