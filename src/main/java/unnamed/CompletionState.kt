@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation
 
 fun <T> Result<T>.wrapWithHandler(onCompletion: ((Throwable) -> Unit)? = null): Any? {
     val exception = exceptionOrNull()
-    val proposedUpdate = if (exception == null) {
+    return if (exception == null) {
         val value = getOrNull()
         // On success with a handler, the handler is wrapped together with the value.
         if(onCompletion != null) {
@@ -16,26 +16,23 @@ fun <T> Result<T>.wrapWithHandler(onCompletion: ((Throwable) -> Unit)? = null): 
         // On failure, onCompletion is ignored.
         ExceptionalCompletion(exception)
     }
-    return proposedUpdate
 }
 
 fun <T> Result<T>.wrapResult(caller: PendingContinuation<*>): Any? {
     val exception = exceptionOrNull()
-    val proposedUpdate = if (exception != null) {
+    return if (exception != null) {
         ExceptionalCompletion(exception)
     } else {
         getOrNull()
     }
-    return proposedUpdate
 }
 
 @Suppress("UNCHECKED_CAST")
 fun <T> unwrapResult(result: Any?, continuation: Continuation<T>): Result<T> {
     // Reverses wrapResult: ExceptionalCompletion becomes a failure, anything else a success.
-    val result1: Result<T> = if (result is ExceptionalCompletion) {
+    return if (result is ExceptionalCompletion) {
         Result.failure(result.cause)
     }else{
         Result.success(result as T)
     }
-    return result1
 }

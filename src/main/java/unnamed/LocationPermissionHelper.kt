@@ -48,7 +48,7 @@ object LocationPermissionHelper {
             return false
         } else {
             // 判断WiFi和定位服务是否打开
-            return if (
+            if (
                 WifiStateChecker.isWifiEnabled()
                 &&
                 LocationStateChecker.isLocationEnabled()

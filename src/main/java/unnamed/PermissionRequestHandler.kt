@@ -10,10 +10,10 @@ class PermissionRequestHandler(
      * at once.
      */
     override fun requestAgain(permissions: List<String>) {
-        val delta = HashSet<String>(permissionBuilder.grantedPermissions)
-        delta.addAll(permissions)
-        if (delta.isNotEmpty()) {
-            permissionBuilder.requestNow((delta), this)
+        val permissionsToRequest = HashSet<String>(permissionBuilder.grantedPermissions)
+        permissionsToRequest.addAll(permissions)
+        if (permissionsToRequest.isNotEmpty()) {
+            permissionBuilder.requestNow(permissionsToRequest, this)
         }else{
             finish()
         }

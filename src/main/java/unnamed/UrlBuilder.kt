@@ -43,7 +43,7 @@ class UrlBuilder /**@param url 默认请求url*/(url: String) {
                         result = URLEncoder.encode(content, encoding)
                     }
                 }
-                return result;
+                return result
             } catch (e : UnsupportedEncodingException) {
                 // An unsupported charset name surfaces as IllegalArgumentException.
                 throw IllegalArgumentException(e)
@@ -73,18 +73,15 @@ class UrlBuilder /**@param url 默认请求url*/(url: String) {
         if (params.isEmpty()) {
             return baseUrl
         }
-        val url = params.keys.let {
-            val query = buildQuery(params, encoding)
-            // An empty base yields the bare query with no leading "?".
-            if (baseUrl.isNotEmpty()) {
-                // Uses "&" when the base already has a query, e.g. /p?x=1 becomes /p?x=1&a=2.
-                val frontSign = if (baseUrl.indexOf('?') >= 0) "&" else "?"
-                baseUrl + frontSign + query
-            } else {
-                query
-            }
+        val query = buildQuery(params, encoding)
+        // An empty base yields the bare query with no leading "?".
+        return if (baseUrl.isNotEmpty()) {
+            // Uses "&" when the base already has a query, e.g. /p?x=1 becomes /p?x=1&a=2.
+            val frontSign = if (baseUrl.indexOf('?') >= 0) "&" else "?"
+            baseUrl + frontSign + query
+        } else {
+            query
         }
-        return url
     }
 
     override fun toString(): String {
